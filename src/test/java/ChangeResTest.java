@@ -1,0 +1,52 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+import javax.imageio.ImageIO;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.junit.Test;
+
+public class ChangeResTest {
+
+    private static byte[] transparentPng() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_ARGB), "png", out);
+        return out.toByteArray();
+    }
+
+    @Test
+    public void examplePostRepliesJpegOfSameSize() throws Exception {
+        Server server = ChangeResExample.start(0);
+        try {
+            int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+            URLConnection connection = new URL("http://localhost:" + port + "/").openConnection();
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(transparentPng());
+            }
+            assertEquals("image/jpeg", connection.getContentType());
+            BufferedImage reply = ImageIO.read(connection.getInputStream());
+            assertEquals(30, reply.getWidth());
+            assertEquals(20, reply.getHeight());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void byteArrayBackToImage1DecodesImagesOnly() throws Exception {
+        ChangeRes changeRes = new ChangeRes();
+        BufferedImage image = changeRes.byteArrayBackToImage1(transparentPng());
+        assertEquals(30, image.getWidth());
+        assertEquals(20, image.getHeight());
+        assertNull(changeRes.byteArrayBackToImage1(new byte[] {1, 2, 3}));
+        assertNull(changeRes.byteArrayBackToImage1(null));
+    }
+}
