@@ -32,6 +32,10 @@ public class ChangeRes {
         try {
 
             BufferedImage br = byteArrayBackToImage1(imageBytes);
+            if (br == null) {
+                response.sendError(HttpServletResponse.SC_UNSUPPORTED_MEDIA_TYPE);
+                return;
+            }
             // The image is encoded into a memory buffer first, so the content type is set before
             // any bytes reach the response.
             JPEGImageEncoder jpegEncoder = JPEGCodec.createJPEGEncoder(jpegOutputStream);

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertNull;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 
 import javax.imageio.ImageIO;
 
@@ -21,20 +21,26 @@ public class ChangeResTest {
         return out.toByteArray();
     }
 
+    private static HttpURLConnection post(Server server, byte[] body) throws Exception {
+        int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:" + port + "/").openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body);
+        }
+        return connection;
+    }
+
     @Test
     public void examplePostRepliesJpegOfSameSize() throws Exception {
         Server server = ChangeResExample.start(0);
         try {
-            int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
-            URLConnection connection = new URL("http://localhost:" + port + "/").openConnection();
-            connection.setDoOutput(true);
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(transparentPng());
-            }
+            HttpURLConnection connection = post(server, transparentPng());
             assertEquals("image/jpeg", connection.getContentType());
             BufferedImage reply = ImageIO.read(connection.getInputStream());
             assertEquals(30, reply.getWidth());
             assertEquals(20, reply.getHeight());
+            assertEquals(415, post(server, new byte[] {1, 2, 3}).getResponseCode());
         } finally {
             server.stop();
         }
@@ -43,10 +49,7 @@ public class ChangeResTest {
     @Test
     public void byteArrayBackToImage1DecodesImagesOnly() throws Exception {
         ChangeRes changeRes = new ChangeRes();
-        BufferedImage image = changeRes.byteArrayBackToImage1(transparentPng());
-        assertEquals(30, image.getWidth());
-        assertEquals(20, image.getHeight());
-        assertNull(changeRes.byteArrayBackToImage1(new byte[] {1, 2, 3}));
+        assertEquals(30, changeRes.byteArrayBackToImage1(transparentPng()).getWidth());
         assertNull(changeRes.byteArrayBackToImage1(null));
     }
 }
