@@ -25,31 +25,31 @@ public class ChangeRes {
      */
     public void changeResonse(HttpServletResponse response, byte[] imageBytes) {
 
-        byte[] captchaChallengeAsJpeg = null;
+        byte[] jpegBytes = null;
         ByteArrayOutputStream jpegOutputStream = new ByteArrayOutputStream();
 
         ServletOutputStream responseOutputStream = null;
         try {
 
-            BufferedImage br = byteArrayBackToImage1(imageBytes);
-            if (br == null) {
+            BufferedImage image = byteArrayBackToImage1(imageBytes);
+            if (image == null) {
                 response.sendError(HttpServletResponse.SC_UNSUPPORTED_MEDIA_TYPE);
                 return;
             }
             // The image is encoded into a memory buffer first, so the content type is set before
             // any bytes reach the response.
             JPEGImageEncoder jpegEncoder = JPEGCodec.createJPEGEncoder(jpegOutputStream);
-            jpegEncoder.encode(br);
+            jpegEncoder.encode(image);
 
             // this array will be passed to OutputStream
-            captchaChallengeAsJpeg = jpegOutputStream.toByteArray();
+            jpegBytes = jpegOutputStream.toByteArray();
 
 
             // flush it in the response
             response.setContentType("image/jpeg");
 
             responseOutputStream = response.getOutputStream();
-            responseOutputStream.write(captchaChallengeAsJpeg);
+            responseOutputStream.write(jpegBytes);
             responseOutputStream.flush();
 
 
