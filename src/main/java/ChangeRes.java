@@ -83,10 +83,7 @@ public class ChangeRes {
 
 
             InputStream in = new ByteArrayInputStream(imageInByte);
-            BufferedImage bImageFromConvert = ImageIO.read(in);
-
-
-            return bImageFromConvert;
+            return ImageIO.read(in);
 
         } catch (Exception e) {
             System.out.println(e.toString());
