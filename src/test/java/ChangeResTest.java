@@ -40,7 +40,7 @@ public class ChangeResTest {
             BufferedImage reply = ImageIO.read(connection.getInputStream());
             assertEquals(30, reply.getWidth());
             assertEquals(20, reply.getHeight());
-            assertEquals(415, post(server, new byte[] {1, 2, 3}).getResponseCode());
+            assertEquals(HttpURLConnection.HTTP_UNSUPPORTED_TYPE, post(server, new byte[] {1, 2, 3}).getResponseCode());
         } finally {
             server.stop();
         }
